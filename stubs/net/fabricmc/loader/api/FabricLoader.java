@@ -1,0 +1,18 @@
+// Stand-in for Fabric Loader: the config folder is run/config under the working directory, as in
+// a Fabric development run.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+public final class FabricLoader {
+
+    private static final FabricLoader INSTANCE = new FabricLoader();
+
+    public static FabricLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public Path getConfigDir() {
+        return Path.of("run", "config").toAbsolutePath();
+    }
+}
