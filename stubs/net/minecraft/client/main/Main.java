@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -71,6 +72,10 @@ public final class Main {
     public static void run(String line) {
         String[] words = line.split(" ", 2);
         String rest = words.length > 1 ? words[1] : "";
+        if (client.field_1755 == null && List.of("click", "type", "show").contains(words[0])) {
+            System.out.println("no screen is open");
+            return;
+        }
         switch (words[0]) {
             case "effect" -> {
                 String[] args = rest.trim().split("\\s+");
