@@ -1,5 +1,6 @@
 package com.veltelin.screen;
 
+import com.veltelin.ConfigIO;
 import com.veltelin.ModConfig;
 import com.veltelin.VelteLinMod;
 
@@ -92,6 +93,34 @@ public class ConfigScreen extends class_437 {
                                 b -> field_22787.method_1507(new PotionListScreen(this, cfg))
                         )
                         .method_46434(cx - 110, y, 220, 20)
+                        .method_46431()
+        );
+
+        y += 25;
+
+        // Laid out like Edit and Remove in the list screen.
+        method_37063(
+                class_4185.method_46430(
+                                class_2561.method_43470("Export"),
+                                b -> ConfigIO.exportConfig(cfg)
+                        )
+                        .method_46434(cx - 105, y, 100, 20)
+                        .method_46431()
+        );
+
+        method_37063(
+                class_4185.method_46430(
+                                class_2561.method_43470("Import"),
+                                b -> {
+                                    // null means the clipboard held no config, so nothing changes.
+                                    // A new screen shows the imported toggles.
+                                    ModConfig imported = ConfigIO.importConfig();
+                                    if (imported != null) {
+                                        VelteLinMod.getInstance().saveConfig(imported);
+                                        field_22787.method_1507(new ConfigScreen(parent));
+                                    }
+                                })
+                        .method_46434(cx + 5, y, 100, 20)
                         .method_46431()
         );
 

@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.Gson;
 import com.veltelin.ConfigManager;
 import com.veltelin.ModConfig;
 import com.veltelin.SoundList;
@@ -212,5 +214,28 @@ class ScreensTest {
 
         run("click Create Preset", "click Cancel");
         assertInstanceOf(PresetScreen.class, client.field_1755);
+    }
+
+    @Test
+    void exportAndImportMoveTheWholeConfigThroughTheClipboard() {
+        configWith(SPEED, 5);
+        run("menu", "click Export");
+        assertEquals(List.of("message: §aConfig copied to clipboard"), client.output);
+        ModConfig edited = new Gson().fromJson(client.field_1774.method_1460(), ModConfig.class);
+        assertEquals(5, edited.effects.get(SPEED).warnTime);
+
+        edited.enabled = false;
+        edited.effects.get(SPEED).warnTime = 9;
+        client.field_1774.method_1455(new Gson().toJson(edited));
+        run("click Import");
+        assertTrue(show(0, 0).contains("button [Mod: §cOFF]"));
+        assertFalse(live().enabled || ConfigManager.load().enabled);
+        assertEquals(9, ConfigManager.load().effects.get(SPEED).warnTime);
+
+        ModConfig before = live();
+        run("clipboard not a config", "click Import");
+        assertSame(before, live());
+        assertEquals(9, ConfigManager.load().effects.get(SPEED).warnTime);
+        assertFalse(ConfigManager.load().enabled);
     }
 }
