@@ -15,6 +15,7 @@ import java.util.List;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -80,12 +81,12 @@ public final class Main {
             case "effect" -> {
                 String[] args = rest.trim().split("\\s+");
                 class_2960 id = class_2960.method_12829(args[0]);
-                if (id == null || class_7923.field_41174.get(id) == null) {
+                class_1291 effect = id == null ? null : class_7923.field_41174.get(id);
+                if (effect == null) {
                     System.out.println("unknown effect: " + args[0]);
                     return;
                 }
-                client.field_1724.addEffect(new class_1293(
-                        new class_6880<>(class_7923.field_41174.get(id)), Integer.parseInt(args[1]) * 20));
+                client.field_1724.addEffect(new class_1293(new class_6880<>(effect), Integer.parseInt(args[1]) * 20));
             }
             case "tick" -> {
                 int ticks = rest.isBlank() ? 1 : Integer.parseInt(rest.trim());
