@@ -29,8 +29,8 @@ import net.minecraft.class_7923;
 
 public final class Main {
 
-    private static final String COMMANDS = "commands: effect <id> <seconds> | tick [n] | menu | click <text>"
-            + " | type <text> | show [x y] | clipboard [text] | quit";
+    private static final String COMMANDS = "commands: effect <id> <seconds> | tick [n] | leave | join | menu"
+            + " | click <text> | type <text> | show [x y] | clipboard [text] | quit";
 
     private static class_310 client;
     private static ModMenuApi modMenu;
@@ -91,10 +91,12 @@ public final class Main {
             case "tick" -> {
                 int ticks = rest.isBlank() ? 1 : Integer.parseInt(rest.trim());
                 for (int i = 0; i < ticks; i++) {
-                    client.field_1724.tickEffects();
+                    if (client.field_1724 != null) client.field_1724.tickEffects();
                     ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
                 }
             }
+            case "leave" -> client.field_1724 = null;
+            case "join" -> client.field_1724 = new class_746();
             case "menu" -> client.method_1507(modMenu.getModConfigScreenFactory().create(client.field_1755));
             case "click" -> click(rest.trim());
             case "type" -> {
