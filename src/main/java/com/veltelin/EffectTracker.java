@@ -51,7 +51,12 @@ public final class EffectTracker {
         }
 
         class_746 player = client.field_1724;
-        if (player == null) return;
+        // Cleared out of a world too, so effects from the last world never end in the next one.
+        if (player == null) {
+            warned.clear();
+            lastEffects.clear();
+            return;
+        }
 
         Set<String> current = new HashSet<>();
 

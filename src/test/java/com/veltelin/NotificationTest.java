@@ -49,6 +49,8 @@ class NotificationTest {
         // 5 seconds is not above warnTime 5, so no second warning.
         assertEquals(List.of(), run(cfg -> {}, "effect minecraft:speed 5", "tick 10"));
         assertEquals(join(WARNING, END), run(cfg -> {}, "effect minecraft:speed 8", "tick 200"));
+        // Speed left behind in the last world does not end in the next one.
+        assertEquals(WARNING, run(cfg -> {}, "effect minecraft:speed 8", "tick 60", "leave", "tick", "join", "tick"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.veltelin.screen;
 
+import com.google.gson.Gson;
 import com.veltelin.EffectIconRenderer;
 import com.veltelin.ModConfig;
 import com.veltelin.VelteLinMod;
@@ -18,6 +19,8 @@ import net.minecraft.class_437;
  * it.
  */
 public class PresetScreen extends class_437 {
+
+    private static final Gson GSON = new Gson();
 
     private final class_437 parent;
     private final ModConfig cfg;
@@ -132,7 +135,8 @@ public class PresetScreen extends class_437 {
     private void applyPreset(Map<String, ModConfig.EffectEntry> data) {
         cfg.effects = new LinkedHashMap<>();
         for (String id : data.keySet()) {
-            cfg.effects.put(id, data.get(id));
+            // A copy, so editing an applied effect leaves the stored preset as it was.
+            cfg.effects.put(id, GSON.fromJson(GSON.toJson(data.get(id)), ModConfig.EffectEntry.class));
         }
     }
 

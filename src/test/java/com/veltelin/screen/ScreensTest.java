@@ -190,6 +190,8 @@ class ScreensTest {
         assertInstanceOf(PotionListScreen.class, client.field_1755);
         List<String> survival = List.of("minecraft:regeneration", "minecraft:night_vision", "minecraft:water_breathing");
         assertEquals(survival, List.copyOf(ConfigManager.load().effects.keySet()));
+        live().effects.get("minecraft:regeneration").warnTime = 9;
+        assertEquals(5, live().presets.get("Survival").get("minecraft:regeneration").warnTime);
 
         run("click Presets", "click Create Preset");
         assertInstanceOf(SavePresetScreen.class, client.field_1755);
