@@ -69,13 +69,13 @@ public class SavePresetScreen extends class_437 {
         Map<String, ModConfig.EffectEntry> copy = new LinkedHashMap<>();
         for (String id : cfg.effects.keySet()) {
             ModConfig.EffectEntry orig = cfg.effects.get(id);
-            ModConfig.EffectEntry copy_entry = new ModConfig.EffectEntry();
-            copy_entry.warnTime = orig.warnTime;
-            copy_entry.enabled = orig.enabled;
-            copy_entry.warningEnabled = orig.warningEnabled;
-            copy_entry.soundId = orig.soundId;
-            copy_entry.soundEnabled = orig.soundEnabled;
-            copy.put(id, copy_entry);
+            ModConfig.EffectEntry copyEntry = new ModConfig.EffectEntry();
+            copyEntry.warnTime = orig.warnTime;
+            copyEntry.enabled = orig.enabled;
+            copyEntry.warningEnabled = orig.warningEnabled;
+            copyEntry.soundId = orig.soundId;
+            copyEntry.soundEnabled = orig.soundEnabled;
+            copy.put(id, copyEntry);
         }
 
         cfg.presets.put(name, copy);
