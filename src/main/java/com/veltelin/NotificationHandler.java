@@ -38,7 +38,7 @@ public final class NotificationHandler {
 
         if (entry == null || !entry.enabled || !entry.warningEnabled) return;
 
-        String potion = capitalize(effectId);
+        String potion = formatPotion(effectId);
 
         String title = format(entry.warnTitle, potion, secondsLeft);
         String subtitle = format(entry.warnSubtitle, potion, secondsLeft);
@@ -86,7 +86,7 @@ public final class NotificationHandler {
 
         if (entry == null || !entry.enabled) return;
 
-        String potion = capitalize(effectId);
+        String potion = formatPotion(effectId);
 
         String title = format(entry.endTitle, potion, 0);
         String subtitle = format(entry.endSubtitle, potion, 0);
@@ -158,7 +158,7 @@ public final class NotificationHandler {
      * Strips "minecraft:" and turns underscores into spaces, then capitalizes each word.
      * "minecraft:fire_resistance" becomes "Fire Resistance".
      */
-    private String capitalize(String text) {
+    private String formatPotion(String text) {
 
         String clean = text.replace("minecraft:", "").replace("_", " ");
 

@@ -223,7 +223,7 @@ public class AddPotionScreen extends class_437 {
     }
 
     /**
-     * Same formatting as NotificationHandler.capitalize.
+     * Same formatting as NotificationHandler.formatPotion.
      */
     private String formatPotion(String id) {
 
